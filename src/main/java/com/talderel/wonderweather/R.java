@@ -89,7 +89,9 @@ public final class R {
         public static final int cloud=0x7f020012;
         public static final int cloud_background=0x7f020013;
         public static final int cloud_light=0x7f020014;
+        public static final int cloudy=0x7f02007c;
         public static final int cloudy_backgrund=0x7f020015;
+        public static final int cloudy_light=0x7f02007d;
         public static final int days_background=0x7f020016;
         public static final int days_background_alpha_low=0x7f020017;
         public static final int degree=0x7f020018;
@@ -137,6 +139,8 @@ public final class R {
         public static final int lightrain=0x7f020042;
         public static final int lightsnow=0x7f020043;
         public static final int location=0x7f020044;
+        public static final int mai=0x7f02007e;
+        public static final int mai_light=0x7f02007f;
         public static final int moon=0x7f020045;
         public static final int pm25_background=0x7f020046;
         public static final int pm_background=0x7f020047;
@@ -146,14 +150,23 @@ public final class R {
         public static final int pm_background_5=0x7f02004b;
         public static final int pm_background_6=0x7f02004c;
         public static final int rain=0x7f02004d;
+        public static final int rain002=0x7f020080;
         public static final int rain_background=0x7f02004e;
         public static final int rain_light=0x7f02004f;
         public static final int rainandsnow=0x7f020050;
+        public static final int rainsnow=0x7f020081;
+        public static final int rainsnowtwo_light=0x7f020082;
+        public static final int raintwo=0x7f020083;
+        public static final int raintwo_light=0x7f020084;
+        public static final int shachenbao=0x7f020085;
+        public static final int shochenbao_light=0x7f020086;
         public static final int shower=0x7f020051;
         public static final int simple_notification_icon=0x7f020052;
         public static final int snow=0x7f020053;
         public static final int snow_background=0x7f020054;
         public static final int snow_light=0x7f020055;
+        public static final int snowone=0x7f020087;
+        public static final int sonwtwo_light=0x7f020088;
         public static final int stormrain=0x7f020056;
         public static final int stromrain=0x7f020057;
         public static final int stromrain_light=0x7f020058;
@@ -190,6 +203,8 @@ public final class R {
         public static final int umeng_update_wifi_disable=0x7f020077;
         public static final int wu=0x7f020078;
         public static final int wu_light=0x7f020079;
+        public static final int wus=0x7f020089;
+        public static final int wus_light=0x7f02008a;
         public static final int yin=0x7f02007a;
         public static final int yin_light=0x7f02007b;
     }

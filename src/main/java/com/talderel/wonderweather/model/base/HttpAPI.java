@@ -13,7 +13,9 @@ import java.util.Iterator;
  * Static wrapper around one shared async client. Every request goes through the same instance.
  */
 public class HttpAPI {
-	private static final String SERVER_NEW = "http://api.example:7130";
+	// The wonderweather.server system property points the app at another server, such as the
+	// one in stubs/ on this machine.
+	private static final String SERVER_NEW = System.getProperty("wonderweather.server", "http://api.example:7130");
 	private static final String PATH = "/wonderweather/";
 	private static final String PATH_NEW = "/wonderweather/";
 	private static final AsyncHttpClient client = new AsyncHttpClient();

@@ -2,7 +2,9 @@ package com.talderel.wonderweather.model.base;
 
 import org.json.JSONObject;
 
-public class UHData {
+import java.io.Serializable;
+
+public class UHData implements Serializable {
 
 	private String mID;
 
