@@ -122,6 +122,11 @@ public class WeatherApiHandler {
 		if (shouldCallBack()) {
 			//set high and low temperature
 			UHWeather weather = mCurrentCity.getWeather();
+			// A failed current request leaves no weather to merge into.
+			if (weather == null) {
+				onResult(mResult, mCurrentCity);
+				return;
+			}
 			if (weather!=null && mCurrentCity.get7DaysWeahter()!=null && 
 					mCurrentCity.get7DaysWeahter().size()>2) {
 				// Index 1 of the multi-day list supplies today's high and low. Its high falls back
