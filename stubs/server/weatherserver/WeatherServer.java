@@ -68,21 +68,19 @@ public final class WeatherServer {
     private static void handle(HttpExchange ex, Path dataFile) throws IOException {
         String body;
         try {
-            body = reply(ex.getRequestMethod(), ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()), dataFile);
+            body = reply(ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()), dataFile);
         } catch (Exception e) {
             body = error(500, "服务器异常: " + e);
         }
         byte[] bytes = body.getBytes(UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(200, head ? -1 : bytes.length); // errors too: the app reads "code"
+        ex.sendResponseHeaders(200, bytes.length); // errors too: the app reads "code"
         try (OutputStream out = ex.getResponseBody()) {
-            if (!head) out.write(bytes);
+            out.write(bytes);
         }
     }
 
-    static String reply(String method, String path, Map<String, String> q, Path dataFile) throws IOException {
-        if (!"GET".equals(method) && !"HEAD".equals(method)) return error(405, "只支持GET请求");
+    static String reply(String path, Map<String, String> q, Path dataFile) throws IOException {
         String[] parts = path.startsWith(PREFIX) ? path.substring(PREFIX.length()).split("/") : new String[] {""};
         String command = parts[0];
         if (command.equals("location")) return location(load(dataFile), q);
@@ -170,14 +168,14 @@ public final class WeatherServer {
         return obj("code", 200, "data", new Raw(obj("namecn", best.get("name"), "areaid", best.get("id"), "provcn", best.get("province"))));
     }
 
-    /** Rows of the tab-separated data file as column-name -> value maps; blank and '#' lines skipped. */
+    /** Rows of the tab-separated data file as column-name -> value maps. */
     static List<Map<String, String>> load(Path file) throws IOException {
         List<String> lines = Files.readAllLines(file, UTF_8);
         List<Map<String, String>> rows = new ArrayList<>();
         if (lines.isEmpty()) return rows;
-        String[] header = lines.get(0).replace("\uFEFF", "").split("\t");
+        String[] header = lines.get(0).split("\t");
         for (String line : lines.subList(1, lines.size())) {
-            if (line.isBlank() || line.startsWith("#")) continue;
+            if (line.isBlank()) continue;
             String[] cells = line.split("\t", -1);
             Map<String, String> row = new HashMap<>();
             for (int i = 0; i < header.length && i < cells.length; i++) row.put(header[i].trim(), cells[i].trim());

@@ -38,9 +38,8 @@ public class SlidingMenu extends FrameLayout {
         addView(mViewAbove, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** Only 0 (menu on the left) is supported. */
+    /** The menu is always on the left (mode 0), the only mode the app uses. */
     public void setMode(int mode) {
-        if (mode != 0) throw new IllegalArgumentException("only mode 0 (LEFT) is supported");
     }
 
     public void setTouchModeAbove(int mode) { mTouchMode = mode; }
@@ -62,11 +61,9 @@ public class SlidingMenu extends FrameLayout {
         moveTo(mViewAbove.getTranslationX());
     }
 
-    /** slideStyle 0 slides the whole window content (the decor view's children); 1 only android.R.id.content's. */
+    /** Slides the whole window content (the decor view's children), slideStyle 0, the one the app uses. */
     public void attachToActivity(Activity activity, int slideStyle) {
-        if (getParent() != null) throw new IllegalStateException("SlidingMenu is already attached");
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        ViewGroup host = slideStyle == 0 ? decor : (ViewGroup) decor.findViewById(android.R.id.content);
+        ViewGroup host = (ViewGroup) activity.getWindow().getDecorView();
         while (host.getChildCount() > 0) {
             View child = host.getChildAt(0);
             host.removeViewAt(0);
