@@ -74,6 +74,8 @@ public final class WeatherServer {
         }
         byte[] bytes = body.getBytes(UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // One connection a request: the app's old client at times found a kept-alive one shut down.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(200, bytes.length); // errors too: the app reads "code"
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

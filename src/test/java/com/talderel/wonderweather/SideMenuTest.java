@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
@@ -125,7 +126,11 @@ public class SideMenuTest {
 	public void addOpensTheCityPickerUntilCapacityIsReached() {
 		openMenu();
 		main.findViewById(R.id.left_menu_add_city).performClick();
-		CitiesTest.openAddCity(main, 2);
+		GridView grid = CitiesTest.openAddCity(main, 2).findViewById(R.id.add_city_recommendation_cities);
+		assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.add_city_location).getVisibility());
+		assertEquals(View.INVISIBLE, grid.getChildAt(1).findViewById(R.id.add_city_location).getVisibility());
+		assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.img_checked).getVisibility());
+		assertEquals(View.GONE, grid.getChildAt(3).findViewById(R.id.img_checked).getVisibility());
 
 		for (int i = 0; i < 6; i++) {
 			UHCityManager.getInstance().addCurrentCity(CitiesTest.city("10" + i, "城市" + i));
