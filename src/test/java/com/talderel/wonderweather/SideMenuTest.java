@@ -78,6 +78,25 @@ public class SideMenuTest {
 		assertEquals("北京", MainScreenTest.text(content, R.id.main_city_name));
 	}
 
+	/** A finger moving quickly from (x, y) by (dx, dy) on the view. */
+	private static void fling(View view, float x, float y, float dx, float dy) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 5; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+	}
+
+	@Test
+	public void aVerticalFlingOnTheCityListKeepsTheMenuOpenAndALeftOneClosesIt() {
+		ListView list = openMenu();
+		fling(list, 100, 200, 0, -150);
+		assertTrue(menuOpen());
+		fling(list, 200, 100, -150, 0);
+		assertFalse(menuOpen());
+	}
+
 	private void tapContentEdge() {
 		View window = main.getWindow().getDecorView();
 		long t = SystemClock.uptimeMillis();

@@ -55,6 +55,7 @@ public class UHFeelTempIndexItemView extends LinearLayout {
 		mIndexText = (TextView) mConvertView.findViewById(R.id.index_name);
 		mIndexContext = (TextView) mConvertView.findViewById(R.id.index_context);
 		mIndexImage = (ImageView) mConvertView.findViewById(R.id.index_image);
+		addView(mConvertView);
 		iniRes();
 	}
 	

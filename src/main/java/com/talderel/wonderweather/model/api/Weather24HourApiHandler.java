@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -47,7 +48,7 @@ public class Weather24HourApiHandler extends HttpApiHandler {
 			}
 
 			onResult(result, weathers);
-		} catch (Exception e) {
+		} catch (JSONException e) {
 			
 			// Any parse error, including a missing icon field, swaps in a failed result. The items
 			// parsed before the error are still passed on.

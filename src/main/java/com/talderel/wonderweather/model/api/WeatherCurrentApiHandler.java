@@ -26,13 +26,14 @@ public class WeatherCurrentApiHandler extends HttpApiHandler {
 		currentCity.setCity(city);
 		
 		UHWeather weather = new UHWeather();
-		// A missing instant_weather block only prints the stack trace. The empty weather is still
-		// set and the result keeps its success state, so callers see no failure.
+		// A missing instant_weather block prints the stack trace and fails the result. The empty
+		// weather is still set.
 		try {
 			JSONObject instant_weather = jsonObject.getJSONObject("instant_weather");
 			weather.parseData(instant_weather);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			result.fail();
 		}
 
 		currentCity.setWeather(weather);

@@ -6,6 +6,7 @@ import com.talderel.wonderweather.model.base.HttpApiHandler;
 import com.talderel.wonderweather.model.base.UHResult;
 
 import org.apache.http.Header;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WeatherFeelTemperatureApiHandler extends HttpApiHandler {
@@ -25,7 +26,7 @@ public class WeatherFeelTemperatureApiHandler extends HttpApiHandler {
 			temperature = jsonObject.getString("freesLike");
 			
 			onResult(result, temperature);
-		} catch (Exception e) {
+		} catch (JSONException e) {
 			
 			Log.d(TAG, e.toString());
 			result = new UHResult();

@@ -11,6 +11,7 @@ import java.util.HashMap;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WeatherIndexApiHandler extends HttpApiHandler {
@@ -81,7 +82,7 @@ public class WeatherIndexApiHandler extends HttpApiHandler {
 				Log.d(TAG,"index downloaded "+weatherIndexs.get(i).toString());
 			}
 			onResult(result, weatherIndexs);
-		} catch (Exception e) {
+		} catch (JSONException e) {
 			
 			Log.d(TAG, e.toString());
 			result = new UHResult();

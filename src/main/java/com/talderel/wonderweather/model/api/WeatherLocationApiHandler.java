@@ -5,6 +5,7 @@ import com.talderel.wonderweather.model.base.UHResult;
 import com.talderel.wonderweather.model.data.UHCity;
 
 import org.apache.http.Header;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 // 解析反地址接口返回的json数据
@@ -31,7 +32,7 @@ public class WeatherLocationApiHandler extends HttpApiHandler {
 				city.setProvinceName(str);
 			}
 			onResult(result, city);
-		} catch (Exception e) {
+		} catch (JSONException e) {
 			// Any JSON error replaces the base result with a fresh failed result and passes a null
 			// city.
 			result = new UHResult();

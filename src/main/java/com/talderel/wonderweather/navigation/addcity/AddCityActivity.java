@@ -67,6 +67,7 @@ public class AddCityActivity extends UHAcitivity implements LocationListener, Ca
 	private AddCityActivity mActivity;
 	private ProgressDialog mProgressDialog;
 	private TimerTask mtask;
+	private Timer mTimer;
 	private Handler mHandler;
 	public static final String REQUEST_CODE = "REQUEST_CODE";
 	/**
@@ -97,12 +98,18 @@ public class AddCityActivity extends UHAcitivity implements LocationListener, Ca
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Only the timeout task is cancelled here. Location updates are stopped in the timeout
-		// handler and in the lookup callback.
+		// Only the timeout is cancelled here, with its timer. Location updates are stopped in the
+		// timeout handler, in the lookup callback and in onDestroy.
 		if (mtask != null) {
-			mtask.cancel();
+			mTimer.cancel();
 			mtask = null;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		GPS.stopLocation(this);
 	}
 
 	private void setup() {
@@ -236,8 +243,11 @@ public class AddCityActivity extends UHAcitivity implements LocationListener, Ca
 	}
 
 	private void startGPS() {
-		// First runs after 10 s, then every 10 s. handleMessage cancels it on the first run, so it
-		// acts as a one-shot timeout. Timer(true) uses a daemon thread.
+		// First runs after 10 s, then every 10 s. handleMessage cancels its timer on the first run,
+		// so it acts as a one-shot timeout. Timer(true) uses a daemon thread. The timer of an
+		// earlier start is cancelled first.
+		if (mTimer != null)
+			mTimer.cancel();
 		mtask = new TimerTask() {
 
 			@Override
@@ -249,8 +259,8 @@ public class AddCityActivity extends UHAcitivity implements LocationListener, Ca
 				mHandler.sendMessage(message);
 			}
 		};
-		Timer timer = new Timer(true);
-		timer.schedule(mtask, 10000, 10000); // 延时10秒。
+		mTimer = new Timer(true);
+		mTimer.schedule(mtask, 10000, 10000); // 延时10秒。
 		// The dialog is shown before location starts, so the lookup callback and the timeout
 		// always have one to hide.
 		showProgress();
@@ -270,7 +280,7 @@ public class AddCityActivity extends UHAcitivity implements LocationListener, Ca
 				hideProgress();
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-				imm.showSoftInput(mSearchBox, InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.showSoftInput(mSearchBox, InputMethodManager.SHOW_IMPLICIT);
 				citySelected(city);
 				GPS.stopLocation(mActivity);
 			}
@@ -315,8 +325,8 @@ public class AddCityActivity extends UHAcitivity implements LocationListener, Ca
 	@Override
 	public boolean handleMessage(Message msg) {
 		if (msg.what == 1) {
-			// Cancelling the repeating task makes the timeout fire only once.
-			mtask.cancel();
+			// Cancelling the timer makes the timeout fire only once and ends its thread.
+			mTimer.cancel();
 			hideProgress();
 			GPS.stopLocation(mActivity);
 			Toast.makeText(this, "定位失败，请手动选择城市", Toast.LENGTH_SHORT).show();

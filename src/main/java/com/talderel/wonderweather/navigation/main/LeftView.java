@@ -362,9 +362,8 @@ public class LeftView implements OnOpenedListener, OnTouchListener, OnGestureLis
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
             float velocityY) {
-        // Any fling slower than 200 px/s horizontally closes the menu, and every leftward fling
-        // counts, since its velocityX is negative.
-        if(velocityX < 200) {
+        // A leftward fling faster than 200 px/s closes the menu.
+        if(velocityX < -200) {
             close();
         }
         return false;

@@ -659,8 +659,8 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 		{
 			mStartY=-9999;
 		}
-		// Returns false so the event is not consumed here.
-		return false;
+		// Returns true: the scroll view has handled the event above, so it must not get it again.
+		return true;
 	}
 
 	// Pull-to-refresh entry point. The misRefreshing guard allows only one pull-triggered request
