@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 1, 4 and 9: first launch, adding a city, search, back, restore after a restart. */
+/** First launch, adding a city, search, back, restore after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class CitiesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the locate-me cell of the recommendation grid. */
+/** The locate-me cell of the recommendation grid. */
 @RunWith(RobolectricTestRunner.class)
 public class LocateTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
 
-/** Jobs 2, 3 and 10: the main screen's weather, pull to refresh, push registration at start. */
+/** The main screen's weather, pull to refresh, push registration at start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

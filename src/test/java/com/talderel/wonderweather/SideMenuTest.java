@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 6, 7 and 8: the side menu with two cities held, 北京 and then 上海 (current). */
+/** The side menu with two cities held, 北京 and then 上海 (current). */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuTest {
 	private MainActivity main;
