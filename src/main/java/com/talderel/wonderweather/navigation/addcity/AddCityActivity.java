@@ -74,7 +74,7 @@ public class AddCityActivity extends UHAcitivity implements LocationListener, Ca
 	 * Taken from the intent in onCreate. It defaults to REQUEST_CODE_MENU_ADD when the intent
 	 * carries no code.
 	 */
-	private int mRequestCode = 2;
+	private int mRequestCode = REQUEST_CODE_MENU_ADD;
 
 	// 从哪个activity发起的请求。
 	// REQUEST_CODE_APP_FIRST_IN: app下载后第一次打开界面

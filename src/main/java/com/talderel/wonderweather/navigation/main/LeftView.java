@@ -168,8 +168,8 @@ public class LeftView implements OnOpenedListener, OnTouchListener, OnGestureLis
                         // Request code 1 marks the launch made after the last city is removed, and
                         // the add button uses 2. Each code is also passed as an extra, so the
                         // result handler and AddCityActivity can tell the two cases apart.
-                        intent.putExtra("REQUEST_CODE", 1);
-                        ((Activity)mContext).startActivityForResult(intent, 1);
+                        intent.putExtra(AddCityActivity.REQUEST_CODE, AddCityActivity.REQUEST_CODE_MENU_DELETE_ALL);
+                        ((Activity)mContext).startActivityForResult(intent, AddCityActivity.REQUEST_CODE_MENU_DELETE_ALL);
                     }
                 }
             });
@@ -226,8 +226,8 @@ public class LeftView implements OnOpenedListener, OnTouchListener, OnGestureLis
                 if(UHCityManager.getInstance().hasCityCapacity())
                 {
                     Intent intent = new Intent(mActivity, AddCityActivity.class);
-                    intent.putExtra("REQUEST_CODE", 2);
-                    mActivity.startActivityForResult(intent, 2);
+                    intent.putExtra(AddCityActivity.REQUEST_CODE, AddCityActivity.REQUEST_CODE_MENU_ADD);
+                    mActivity.startActivityForResult(intent, AddCityActivity.REQUEST_CODE_MENU_ADD);
                 }
                 else
                 {

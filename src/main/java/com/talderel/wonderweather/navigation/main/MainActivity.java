@@ -207,8 +207,8 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 		{// select a city
 			Log.d(TAG, "mCurrentCity is null");
 			Intent intent = new Intent(this, AddCityActivity.class);
-			intent.putExtra("REQUEST_CODE", 0);
-			startActivityForResult(intent, 0);
+			intent.putExtra(AddCityActivity.REQUEST_CODE, AddCityActivity.REQUEST_CODE_APP_FIRST_IN);
+			startActivityForResult(intent, AddCityActivity.REQUEST_CODE_APP_FIRST_IN);
 		}
 		
 	}
