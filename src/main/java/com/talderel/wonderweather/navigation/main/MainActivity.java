@@ -67,14 +67,14 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 	private ArrayList<UHDayForecastView>            mDayForeCastViews;
 	private TextView                        mWindView;
 	private GestureDetector                 mDetector;
-	private LinearLayout                    mLefttView;
-	private LinearLayout                    mRightView;
+	private LinearLayout                    mLeftIndexView;
+	private LinearLayout                    mRightIndexView;
 	private float                           mStartY;
 	private ScrollView                      mScrollView;
 	private View                            mHeaderCover;
 	private View                            mContent;
 	/**是否在刷新*/
-    private boolean                         misRefreshing;
+    private boolean                         mIsRefreshing;
     
    boolean  mShouldPassEvent;
 	
@@ -344,7 +344,7 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 						UHCityManager.getInstance().saveCurrentCities();
 
 						refreshData(city);
-						misRefreshing=false;
+						mIsRefreshing=false;
 					}
 				}
 			});
@@ -428,8 +428,8 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 			mHourForeCastContainer.addView(hourView);
 		}
 		mWindView = (TextView) findViewById(R.id.main_wind);
-		mLefttView = (LinearLayout) findViewById(R.id.feel_left_view);
-		mRightView = (LinearLayout) findViewById(R.id.feel_right_view);
+		mLeftIndexView = (LinearLayout) findViewById(R.id.feel_left_view);
+		mRightIndexView = (LinearLayout) findViewById(R.id.feel_right_view);
 	}
 	
 	private void refreshData(UHCurrentCity currentCity)
@@ -587,8 +587,8 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 			int indexsize = currentCity.getWeatherIndexs().size();
 			
 			// Cleared first so repeated refreshes do not stack index items.
-			mLefttView.removeAllViews();
-			mRightView.removeAllViews();
+			mLeftIndexView.removeAllViews();
+			mRightIndexView.removeAllViews();
 			
 			for (int i = 0; i < indexsize; i++)
 			{
@@ -604,11 +604,11 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 				// 3 right.
 				if ((i & 1) == 0)// even
 				{
-					mLefttView.addView(child, param);
+					mLeftIndexView.addView(child, param);
 				}
 				else
 				{
-					mRightView.addView(child, param);
+					mRightIndexView.addView(child, param);
 				}
 				
 				child.setData(index);
@@ -663,11 +663,11 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 		return true;
 	}
 
-	// Pull-to-refresh entry point. The misRefreshing guard allows only one pull-triggered request
+	// Pull-to-refresh entry point. The mIsRefreshing guard allows only one pull-triggered request
 	// at a time, and stopRefresh clears it when the response arrives.
 	private void refresh()
 	{
-		if (!misRefreshing)
+		if (!mIsRefreshing)
 		{
 			startRefresh();
 			requestWeather();
@@ -689,11 +689,11 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 	/**进入刷新*/
     private void startRefresh()
     {
-        misRefreshing= true;
+        mIsRefreshing= true;
     }
 	private void stopRefresh()
     {
-        misRefreshing=false;
+        mIsRefreshing=false;
 
 	    // Slides the cover back up by 100 px. Because fill-after is off, it is hidden with GONE at
 	    // the end instead.
