@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WeatherFeelTemperatureApiHandler extends HttpApiHandler {
-	private static final String TAG = "WeatherIndexApiHandler";
+	private static final String TAG = "WeatherFeelTemperatureApiHandler";
 	
 	@Override
 	public UHResult onSuccess(int statusCode, Header[] headers,

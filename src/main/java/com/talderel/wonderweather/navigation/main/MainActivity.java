@@ -139,7 +139,7 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 		UmengUpdateAgent.update(this);
 		MobclickAgent.updateOnlineConfig(this);
 		mContext = this;
-		Log.d("abcdef", "onCreate");
+		Log.d(TAG, "onCreate");
 		setContentView(R.layout.activity_main);
 		mScrollView = (ScrollView) findViewById(R.id.main_layer_top);
 		// mCurrentCity is still null at this point, so the name label stays empty until
@@ -175,7 +175,7 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 			public boolean onFling(MotionEvent e1, MotionEvent e2,
 			        float velocityX, float velocityY)
 			{
-				Log.d("MainActivity", "111111111onfling");
+				Log.d(TAG, "onfling");
 				return false;
 			}
 			
@@ -634,7 +634,7 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 	{
 		mScrollView.onTouchEvent(event);
 		mDetector.onTouchEvent(event);
-		Log.d("MainActivity", "ontouch y = " + event.getY() + "    " + mStartY + "   " + event.getAction());
+		Log.d(TAG, "ontouch y = " + event.getY() + "    " + mStartY + "   " + event.getAction());
 		// -9999 is the "no start point" sentinel, set by refreshData and on UP/CANCEL. The first
 		// event after a reset only records the start Y.
 		if (mStartY == -9999)
@@ -642,12 +642,12 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 			mStartY = event.getY();
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE)
 		{
-			Log.d("MainActivity", "ACTION_MOVE  " + (event.getY() - mStartY) + "   scrolloffset"+mScrollView.getScrollY());
+			Log.d(TAG, "ACTION_MOVE  " + (event.getY() - mStartY) + "   scrolloffset"+mScrollView.getScrollY());
 			// Refresh fires only when the finger has moved more than 100 px down and the scroll
 			// view is at the very top.
 			if (event.getY() - mStartY > 100&&mScrollView.getScrollY()==0)
 			{
-				Log.d("MainActivity"," do refresh");
+				Log.d(TAG," do refresh");
 				refresh();
 				// Float.MAX_VALUE makes every later (getY - mStartY) negative, so the same gesture
 				// cannot trigger a second refresh before UP/CANCEL resets it.
