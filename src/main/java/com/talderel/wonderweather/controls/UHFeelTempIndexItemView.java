@@ -89,10 +89,7 @@ public class UHFeelTempIndexItemView extends LinearLayout {
 			}
 			Log.d("jdoe", mResMap.toString());
 			try {
-				
-			
-				Drawable d = mResMap.get(index.getName());
-				mIndexImage.setImageDrawable(d);
+				mIndexImage.setImageDrawable(mResMap.get(index.getName()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

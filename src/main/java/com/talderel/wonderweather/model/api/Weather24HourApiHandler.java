@@ -39,8 +39,7 @@ public class Weather24HourApiHandler extends HttpApiHandler {
 				UHWeather weather = new UHWeather();
 				weather.parseData(weatherObj);
 				
-				String tmpString = weatherObj.getString("icon");
-				weather.setWeatherCode(tmpString);
+				weather.setWeatherCode(weatherObj.getString("icon"));
 				
 				Log.d(TAG,weather.toString());
 				

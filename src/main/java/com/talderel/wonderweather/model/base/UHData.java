@@ -23,9 +23,7 @@ public class UHData implements Serializable {
 	public void parseData(JSONObject data) {
 		if (data != null) {
 			try {
-				String str;
-				str = data.getString("id");
-				setID(str);
+				setID(data.getString("id"));
 			} catch (Exception e) {
 			}
 		}

@@ -353,7 +353,7 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 	
 	private void setupHeader()
 	{
-		mHeaderCover = (View) findViewById(R.id.refresh_title_cover);
+		mHeaderCover = findViewById(R.id.refresh_title_cover);
 		
 		ImageButton cityMenuButton = (ImageButton) findViewById(R.id.main_show_city_menu);
 		cityMenuButton.setOnClickListener(new View.OnClickListener()
@@ -391,16 +391,11 @@ public class MainActivity extends UHAcitivity implements UHCityChangedObserver, 
 		// Exactly five day views exist, so any daily entries past the fifth are not shown.
 		mDayForeCastViews = new ArrayList<UHDayForecastView>();
 		
-		final UHDayForecastView dayView1 = (UHDayForecastView) findViewById(R.id.main_day_forecast_day1);
-		mDayForeCastViews.add(dayView1);
-		final UHDayForecastView dayView2 = (UHDayForecastView) findViewById(R.id.main_day_forecast_day2);
-		mDayForeCastViews.add(dayView2);
-		final UHDayForecastView dayView3 = (UHDayForecastView) findViewById(R.id.main_day_forecast_day3);
-		mDayForeCastViews.add(dayView3);
-		final UHDayForecastView dayView4 = (UHDayForecastView) findViewById(R.id.main_day_forecast_day4);
-		mDayForeCastViews.add(dayView4);
-		final UHDayForecastView dayView5 = (UHDayForecastView) findViewById(R.id.main_day_forecast_day5);
-		mDayForeCastViews.add(dayView5);
+		mDayForeCastViews.add((UHDayForecastView) findViewById(R.id.main_day_forecast_day1));
+		mDayForeCastViews.add((UHDayForecastView) findViewById(R.id.main_day_forecast_day2));
+		mDayForeCastViews.add((UHDayForecastView) findViewById(R.id.main_day_forecast_day3));
+		mDayForeCastViews.add((UHDayForecastView) findViewById(R.id.main_day_forecast_day4));
+		mDayForeCastViews.add((UHDayForecastView) findViewById(R.id.main_day_forecast_day5));
 		
 		mContent = findViewById(R.id.main_content);
 		mScrollView.setOnTouchListener(this);
